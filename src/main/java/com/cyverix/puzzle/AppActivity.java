@@ -191,6 +191,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void handlerExitGame() {
+        activity.finish();
     }
 
 
