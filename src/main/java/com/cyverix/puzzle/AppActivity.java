@@ -111,7 +111,8 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Static reference used by showUnityAds; it stays null until the activity is created.
+        // Static reference used by showUnityAds and handlerExitGame; it stays null until the activity
+        // is created.
         activity = this;
 
         UnityAds.initialize(this, getString(R.string.UnityAds_id), new UnityAdsListener());
